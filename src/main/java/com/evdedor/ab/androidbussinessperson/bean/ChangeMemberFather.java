@@ -1,0 +1,8 @@
+package com.evdedor.ab.androidbussinessperson.bean;
+
+/**
+ * Wrapper with one field; it stays null until assigned.
+ */
+public class ChangeMemberFather {
+	public ChangeMemberList vendorYlappCallcenterIncomes;
+}

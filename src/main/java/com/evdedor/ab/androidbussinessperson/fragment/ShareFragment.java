@@ -1,0 +1,186 @@
+package com.evdedor.ab.androidbussinessperson.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.evdedor.ab.androidbussinessperson.R;
+import com.evdedor.ab.androidbussinessperson.activity.LoginActivity;
+import com.evdedor.ab.androidbussinessperson.adapter.Order_Adapter;
+import com.evdedor.ab.androidbussinessperson.bean.MemberBean;
+import com.evdedor.ab.androidbussinessperson.bean.MemberFahter;
+import com.evdedor.ab.androidbussinessperson.pull.PullToRefreshBase;
+import com.evdedor.ab.androidbussinessperson.pull.PullToRefreshListView;
+import com.evdedor.ab.androidbussinessperson.utils.BaseUtils;
+import com.evdedor.ab.androidbussinessperson.utils.HttpUtils;
+import com.google.gson.Gson;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Paged member list requested with type 2. Pull down reloads, pull up fetches the next page, and
+ * the search icon filters by name.
+ */
+public class ShareFragment extends Fragment implements View.OnClickListener {
+
+    private PullToRefreshListView pullToRefreshListView;
+    private Order_Adapter order_adapter;
+    private List<MemberBean> memberBeanList = new ArrayList<>();
+    private ListView listView;
+    /**
+     * Pages start at 1. Pull-down and search reset it to 1, and pull-up adds one.
+     */
+    private int pageNumber = 1;
+    private ImageView searchButtonShare;
+    private EditText editText;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_share, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        findId();
+    }
+
+    /**
+     * Ids are looked up in the whole activity, so share_pull and the search ids must not clash
+     * with other fragments there.
+     */
+    public void findId() {
+        pullToRefreshListView = (PullToRefreshListView) getActivity().findViewById(R.id.share_pull);
+        pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        listView = pullToRefreshListView.getRefreshableView();
+        searchButtonShare = (ImageView) getActivity().findViewById(R.id.searchButtonShare);
+        editText = (EditText) getActivity().findViewById(R.id.searchShare);
+        searchButtonShare.setOnClickListener(this);
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // Page 1 makes the response replace the rows instead of appending to them.
+                pageNumber = 1;
+                initData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // The next page is appended. For example, starting from page 1, three pull-ups
+                // request page 4.
+                pageNumber++;
+                initData();
+            }
+        });
+        order_adapter = new Order_Adapter(getActivity(), 2, memberBeanList);             //实例化数据源
+        listView.setAdapter(order_adapter); //绑定适配器
+        initData();
+
+        // Set after initData because the request is asynchronous. Its callback later swaps this
+        // loading view for the empty or error layout.
+        View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.loading_layout, null);
+        pullToRefreshListView.setEmptyView(view1);
+
+    }
+
+    public void initData() {
+        String vendorBasicInfo = BaseUtils.getSharePerference(getActivity(), BaseUtils.VENDOR_BASICINFO_ID);
+        // Login opens when BaseUtils.isNull returns false for the stored vendor id. Otherwise the
+        // list is requested.
+        if (!BaseUtils.isNull(vendorBasicInfo)) {
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            // Started on the activity with code 111, distinct from ExtensionFragment's 112. This
+            // fragment reloads only if the activity passes the result down.
+            getActivity().startActivityForResult(intent, 111);
+        } else {
+            String url = "member/getMemberList";
+            RequestParams requestParams = new RequestParams();
+            requestParams.put("page", pageNumber);
+            requestParams.put("size", BaseUtils.PAGESIZE);
+            // The name filter is added only when BaseUtils.isNull returns true for the typed text.
+            if (BaseUtils.isNull(editText.getText().toString())) {
+                requestParams.put("name", editText.getText().toString());
+            }
+            requestParams.put("type", 2);
+            requestParams.put("vendorBasicInfoId", BaseUtils.getSharePerference(getActivity(), BaseUtils.VENDOR_BASICINFO_ID));
+            HttpUtils.post(url, requestParams, new JsonHttpResponseHandler() {
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    super.onSuccess(statusCode, headers, response);
+                    Gson gson = new Gson();
+                    MemberFahter memberFahter = gson.fromJson(response.toString(), MemberFahter.class);
+                    // A response without items keeps the current rows.
+                    if (memberFahter.items != null) {
+                        // Page 1 replaces the rows, and later pages add to them. The list is only
+                        // changed in place.
+                        if (pageNumber == 1) {
+                            memberBeanList.clear();
+                        }
+                        memberBeanList.addAll(memberFahter.items);
+                    }
+                    order_adapter.notifyDataSetChanged();
+                    // Shows the no-data layout only when the list is still empty after this
+                    // response.
+                    if (memberBeanList.size() == 0) {
+                        View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.empty, null);
+                        pullToRefreshListView.setEmptyView(view1);
+                    }
+                    pullToRefreshListView.onRefreshComplete();
+
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    super.onFailure(statusCode, headers, responseString, throwable);
+                    // The error layout's reload button repeats the request with the current
+                    // pageNumber.
+                    View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_error, null);
+                    Button button = (Button) view1.findViewById(R.id.reloading);
+                    button.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            initData();
+                        }
+                    });
+                    pullToRefreshListView.setEmptyView(view1);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 111 is the code initData uses to open the login screen.
+        if (requestCode == 111) {
+            initData();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.searchButtonShare:
+                // Resets to page 1 so search results replace the current rows.
+                pageNumber = 1;
+                initData();
+                break;
+        }
+    }
+
+}
