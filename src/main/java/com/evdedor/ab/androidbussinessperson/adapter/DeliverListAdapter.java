@@ -100,14 +100,14 @@ public class DeliverListAdapter extends BaseAdapter {
             deliverListHolder.deliverStatus.setText("");
         }
 
-        if (BaseUtils.isNull(deliverListBean.interviewTimeString)) {
-            deliverListHolder.deliverArrive.setText("报到时间：" + deliverListBean.interviewTimeString);
+        if (BaseUtils.isNull(deliverListBean.arriveTimeString)) {
+            deliverListHolder.deliverArrive.setText("报到时间：" + deliverListBean.arriveTimeString);
         } else {
             deliverListHolder.deliverArrive.setText("报到时间：");
         }
 
-        if (BaseUtils.isNull(deliverListBean.arriveTimeString)) {
-            deliverListHolder.deliverInte.setText("面试时间：" + deliverListBean.arriveTimeString);
+        if (BaseUtils.isNull(deliverListBean.interviewTimeString)) {
+            deliverListHolder.deliverInte.setText("面试时间：" + deliverListBean.interviewTimeString);
         } else {
             deliverListHolder.deliverInte.setText("面试时间：");
         }
