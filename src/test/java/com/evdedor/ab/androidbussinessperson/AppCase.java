@@ -8,8 +8,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evdedor.ab.androidbussinessperson.activity.MainActivity;
+import com.evdedor.ab.androidbussinessperson.pull.PullToRefreshListView;
 import com.evdedor.ab.androidbussinessperson.utils.BaseUtils;
 import com.evdedor.ab.androidbussinessperson.utils.HttpUtils;
 import com.sun.net.httpserver.HttpServer;
@@ -29,12 +32,13 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Each test's own backend on 127.0.0.1: a route answers the JSON given to it, "FAIL" as a 500 with a
- * text body, and anything else with 404. The requests it took are kept as "route?decoded form".
+ * Each test's own backend on 127.0.0.1: a route answers the JSON given to it; "FAIL" answers a 500
+ * with a text body, "!" before JSON a 500 with that body, and a route with no answer 404. The requests it took are kept as "route?decoded form".
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
@@ -47,15 +51,16 @@ public abstract class AppCase {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String route = exchange.getRequestURI().getPath().replaceAll("/+", "/").substring(1);
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            ByteArrayOutputStream form = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
-                in.transferTo(body);
+                in.transferTo(form);
             }
-            requests.add(route + "?" + URLDecoder.decode(body.toString(StandardCharsets.UTF_8), StandardCharsets.UTF_8));
+            requests.add(route + "?" + URLDecoder.decode(form.toString(StandardCharsets.UTF_8), StandardCharsets.UTF_8));
             String answer = answers.get(route);
-            int status = answer == null ? 404 : "FAIL".equals(answer) ? 500 : 200;
-            byte[] bytes = (answer == null || status == 500 ? "error" : answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", status == 200 ? "application/json" : "text/plain");
+            int status = answer == null ? 404 : "FAIL".equals(answer) || answer.startsWith("!") ? 500 : 200;
+            String body = answer == null || "FAIL".equals(answer) ? "error" : answer.replaceFirst("^!", "");
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", body.startsWith("{") ? "application/json" : "text/plain");
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -72,6 +77,20 @@ public abstract class AppCase {
 
     protected static void signIn(String vendorId) {
         BaseUtils.setSharePerference(RuntimeEnvironment.getApplication(), BaseUtils.VENDOR_BASICINFO_ID, vendorId);
+    }
+
+    /** Starts the app with the vendor 1001 signed in. */
+    protected static MainActivity start() {
+        signIn("1001");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    protected static ListView list(Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds; fails after five seconds. */
@@ -105,9 +124,5 @@ public abstract class AppCase {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
