@@ -107,13 +107,6 @@ public abstract class AppCase {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Waits until the backend has taken n requests and their answers have been handled. */
-    protected void waitForRequests(int n) {
-        waitFor(() -> requests.size() >= n);
-        long until = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > until);
-    }
-
     /** Drags a finger over the view by dy pixels, from its middle. */
     protected static void drag(View view, float dy) {
         long time = SystemClock.uptimeMillis();
