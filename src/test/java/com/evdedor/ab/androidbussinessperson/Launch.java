@@ -50,6 +50,9 @@ public class Launch {
                 screen.findViewById(R.id.login).performClick();
                 idle(() -> screen.isFinishing() || ShadowToast.getLatestToast() != null);
                 System.out.println(screen.isFinishing() ? "signed in as " + login[0] : "login: " + ShadowToast.getTextOfLatestToast());
+                if (!screen.isFinishing()) {
+                    break;
+                }
                 shadowOf(main).receiveResult(asked, shadowOf(screen).getResultCode(), null);
                 idle(() -> list.getCount() > 0);
             }
