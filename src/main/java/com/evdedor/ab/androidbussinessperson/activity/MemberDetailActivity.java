@@ -25,6 +25,7 @@ import java.util.Map;
  * dates in the order the answer gives them.
  */
 public class MemberDetailActivity extends Activity {
+    private Gson gson = new Gson();
     private RequestParams requestParams = new RequestParams();
     private TextView reportView;
     private PullToRefreshListView inviteListView;
@@ -47,7 +48,7 @@ public class MemberDetailActivity extends Activity {
         HttpUtils.post("member/getMemberDetail", requestParams, new ListHandler(inviteListView) {
             @Override
             protected int show(String response) {
-                ShowListBean showListBean = new Gson().fromJson(response, ShowListBean.class);
+                ShowListBean showListBean = gson.fromJson(response, ShowListBean.class);
                 if (showListBean.report != null) {
                     showReport(showListBean.report);
                 }
