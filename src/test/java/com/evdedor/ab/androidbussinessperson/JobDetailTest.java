@@ -1,6 +1,7 @@
 package com.evdedor.ab.androidbussinessperson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ public class JobDetailTest extends AppCase {
         }
         View sent = people.getChildAt(2);
         assertEquals("杨伟", text(sent, R.id.deliverUserName));
+        assertNotNull(sent.findViewById(R.id.deliverStatus).getBackground());
         assertEquals("报到时间：11-05", text(sent, R.id.deliverArrive));
         assertEquals("面试时间：11-02", text(sent, R.id.deliverInte));
         assertEquals("离职时间：", text(sent, R.id.deliverOff));
