@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,11 +40,13 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Each test's own backend on 127.0.0.1: a route answers the JSON given to it; "FAIL" answers a 500
  * with a text body, "!" before JSON a 500 with that body, and a route with no answer 404. The requests it took are kept as "route?decoded form".
+ * While a test holds the gate, the backend holds its answers back.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
     protected final Map<String, String> answers = new ConcurrentHashMap<>();
     protected final List<String> requests = new CopyOnWriteArrayList<>();
+    protected final Semaphore gate = new Semaphore(1);
     private HttpServer server;
 
     @Before
@@ -56,6 +59,8 @@ public abstract class AppCase {
                 in.transferTo(form);
             }
             requests.add(route + "?" + URLDecoder.decode(form.toString(StandardCharsets.UTF_8), StandardCharsets.UTF_8));
+            gate.acquireUninterruptibly();
+            gate.release();
             String answer = answers.get(route);
             int status = answer == null ? 404 : "FAIL".equals(answer) || answer.startsWith("!") ? 500 : 200;
             String body = answer == null || "FAIL".equals(answer) ? "error" : answer.replaceFirst("^!", "");

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The recruiting page (UnFinishFragment) and the recruit list page (UnOrederFragment). */
@@ -71,6 +73,41 @@ public class JobPagesTest extends AppCase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(12, list.getCount());
+    }
+
+    @Test
+    public void aFailedPullUpIsAskedForAgainByTheNextPullUp() {
+        answers.put(RECRUITING, orders(1, 1));
+        answers.put(RECRUIT, orders(1, 1));
+        MainActivity activity = start();
+        String[] routes = {RECRUITING, RECRUIT};
+        int[] lists = {R.id.order_pullListVIew, R.id.unOrder_pull};
+        for (int page = 0; page < 2; page++) {
+            ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(page, false);
+            PullToRefreshListView pull = activity.findViewById(lists[page]);
+            ListView list = pull.getRefreshableView();
+            waitFor(() -> list.getChildCount() == 1);
+            // A text error on one page, a JSON one on the other.
+            answers.put(routes[page], page == 0 ? "FAIL" : "!{}");
+            drag(pull, -300);
+            waitFor(() -> list.getEmptyView().findViewById(R.id.reloading) != null);
+            answers.put(routes[page], orders(2, 1));
+            int sent = requests.size();
+            drag(pull, -300);
+            waitFor(() -> list.getCount() == 2);
+            assertTrue(requests.get(sent).contains("page=2"));
+        }
+    }
+
+    @Test
+    public void answersThatArriveAfterTheUserLeftAreDropped() {
+        answers.put(RECRUITING, "FAIL");
+        answers.put(RECRUIT, orders(1, 0));
+        gate.acquireUninterruptibly();
+        signIn("1001");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        gate.release();
+        waitFor(() -> ShadowLog.getLogsForTag("JsonHttpRH").size() == 2);
     }
 
     @Test

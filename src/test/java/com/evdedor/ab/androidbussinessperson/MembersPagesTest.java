@@ -1,6 +1,7 @@
 package com.evdedor.ab.androidbussinessperson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.evdedor.ab.androidbussinessperson.activity.MainActivity;
 import com.evdedor.ab.androidbussinessperson.activity.MemberDetailActivity;
+import com.evdedor.ab.androidbussinessperson.pull.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,7 +37,8 @@ public class MembersPagesTest extends AppCase {
     @Test
     public void sharePageListsType2MembersLabelled输送WithTheirArea() {
         answers.put("member/getMemberList", MEMBERS);
-        ListView list = page(start(), 2, R.id.share_pull);
+        MainActivity activity = start();
+        ListView list = page(activity, 2, R.id.share_pull);
         assertTrue(requests.stream().anyMatch(r -> r.contains("type=2") && r.contains("vendorBasicInfoId=1001")));
         View first = list.getChildAt(0), second = list.getChildAt(1);
         assertEquals("输送", text(first, R.id.order_state));
@@ -42,6 +46,12 @@ public class MembersPagesTest extends AppCase {
         assertEquals("江苏苏州", text(first, R.id.textContent_de));
         assertEquals(View.VISIBLE, first.findViewById(R.id.call_state_img).getVisibility());
         assertEquals("", text(second, R.id.textContent_de));
+
+        // The first row's view is used again for a member that has not downloaded.
+        answers.put("member/getMemberList", "{\"items\":[{\"id\":\"m2\",\"personName\":\"刘芳\"}]}");
+        activity.findViewById(R.id.searchButtonShare).performClick();
+        waitFor(() -> list.getCount() == 1 && list.getChildCount() == 1);
+        assertNull(((ImageView) list.getChildAt(0).findViewById(R.id.call_state_img)).getDrawable());
     }
 
     @Test
@@ -53,6 +63,24 @@ public class MembersPagesTest extends AppCase {
         assertEquals("推广", text(first, R.id.order_state));
         assertEquals(View.GONE, first.findViewById(R.id.textContent_de).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.call_state_img).getVisibility());
+    }
+
+    @Test
+    public void afterAFailedPullEachMembersPageCanBePulledAgain() {
+        answers.put("member/getMemberList", MEMBERS);
+        MainActivity activity = start();
+        for (int page = 2; page <= 3; page++) {
+            ListView list = page(activity, page, page == 2 ? R.id.share_pull : R.id.app_pull);
+            PullToRefreshListView pull = (PullToRefreshListView) list.getParent();
+            // A text error on one page, a JSON one on the other.
+            answers.put("member/getMemberList", page == 2 ? "FAIL" : "!{}");
+            drag(pull, 300);
+            waitFor(() -> list.getEmptyView().findViewById(R.id.reloading) != null);
+            answers.put("member/getMemberList", MEMBERS);
+            int sent = requests.size();
+            drag(pull, 300);
+            waitFor(() -> requests.size() > sent);
+        }
     }
 
     @Test

@@ -65,6 +65,8 @@ public class DeliverListAdapter extends BaseAdapter {
         DeliverListBean deliverListBean = deliverListBeanList.get(position);
         if (BaseUtils.isNull(deliverListBean.personName)) {
             deliverListHolder.deliverUserName.setText(deliverListBean.personName);
+        } else {
+            deliverListHolder.deliverUserName.setText("");
         }
 
         if (BaseUtils.isNull(deliverListBean.sex)) {
@@ -78,10 +80,14 @@ public class DeliverListAdapter extends BaseAdapter {
                         null, null, context.getResources().getDrawable(R.mipmap.ic_male), null
                 );
             }
+        } else {
+            deliverListHolder.deliverUserName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         if (BaseUtils.isNull(deliverListBean.code)) {
             deliverListHolder.deliverCode.setText(deliverListBean.code);
+        } else {
+            deliverListHolder.deliverCode.setText("");
         }
 
         // The branches are checked in order and only the first match sets the status, so interview
@@ -93,6 +99,7 @@ public class DeliverListAdapter extends BaseAdapter {
             deliverListHolder.deliverStatus.setBackgroundResource(R.drawable.deliver_button_gary_shape);
             deliverListHolder.deliverStatus.setText("已离职");
         } else if (BaseUtils.isNull(deliverListBean.currentStatus)) {
+            deliverListHolder.deliverStatus.setBackgroundResource(R.drawable.order_high_blue_shape);
             deliverListHolder.deliverStatus.setText(deliverListBean.currentStatus);
         } else {
             // Clearing the text here keeps a recycled row from showing the previous record's

@@ -69,6 +69,8 @@ public class HistoryFeeAdapter extends BaseAdapter {
         feeHolder.date_count.setText(time.toString());
         if (BaseUtils.isNull(historyFeeBean.returnDescription)) {
             feeHolder.fee_de.setText(historyFeeBean.returnDescription);
+        } else {
+            feeHolder.fee_de.setText("");
         }
         return convertView;
     }

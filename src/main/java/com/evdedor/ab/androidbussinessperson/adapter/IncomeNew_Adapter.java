@@ -73,10 +73,14 @@ public class IncomeNew_Adapter extends BaseAdapter {
         final Order order = orderList.get(position);
         if (BaseUtils.isNull(order.companyName)) {
             orderViewHolder.company_name.setText(order.companyName);
+        } else {
+            orderViewHolder.company_name.setText("");
         }
         if (BaseUtils.isNull(order.salary)) {
             // Every ".00" is removed before the unit is added, e.g. "4500.00" shows as "4500元/月".
             orderViewHolder.job_salary.setText(order.salary.replace(".00","") + "元/月");
+        } else {
+            orderViewHolder.job_salary.setText("");
         }
         StringBuffer city_job = new StringBuffer();
         if (BaseUtils.isNull(order.companyArea)) {

@@ -40,7 +40,7 @@ public class Invite_Adapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return resourceMap.get(position);
+        return resourceMap.get(listString.get(position));
     }
 
     @Override

@@ -51,10 +51,9 @@ public class Invite_Detail_Adapter extends BaseAdapter {
             inviteDetailHolder = (InviteDetailHolder) convertView.getTag();
         }
         // Characters 3 to 5 are replaced by "****", e.g. "12345678901" shows as "123****78901".
-        // The number must be non-null and at least six characters, and replace swaps every
-        // occurrence of that three-character run.
-        inviteDetailHolder.tele_inv.setText(resourceMap.get(position).telephone.replace(resourceMap.get(position).telephone
-                .substring(3, 6), "****"));
+        // The number must be non-null and at least six characters.
+        inviteDetailHolder.tele_inv.setText(resourceMap.get(position).telephone.substring(0, 3) + "****"
+                + resourceMap.get(position).telephone.substring(6));
         return convertView;
     }
 

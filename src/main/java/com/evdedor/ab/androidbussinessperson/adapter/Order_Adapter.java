@@ -78,10 +78,12 @@ public class Order_Adapter extends BaseAdapter {
             holder.order_state.setText("输送");
             holder.order_state.setBackgroundResource(R.drawable.member_blue_shape);
         }
-        // Text is set only when BaseUtils.isNull returns true for the field; the same check gates
-        // sex, area, isDownload and telephone below.
+        // Text is set only when BaseUtils.isNull returns true for the field, and cleared otherwise;
+        // the same check gates sex, area, isDownload and telephone below.
         if(BaseUtils.isNull(memberBean.personName)){
             holder.textContent.setText(memberBean.personName);;
+        }else{
+            holder.textContent.setText("");
         }
 
         if(state!=1){
@@ -104,9 +106,13 @@ public class Order_Adapter extends BaseAdapter {
             }else{
                 holder.textContent_de.setText(memberBean.area);
             }
+        }else{
+            holder.textContent_de.setText("");
         }
         if(BaseUtils.isNull(memberBean.isDownload) && "1".equals(memberBean.isDownload)){
             holder.call_state_img.setImageResource(R.mipmap.ic_tele);
+        }else{
+            holder.call_state_img.setImageDrawable(null);
         }
         holder.call_phone.setOnClickListener(new View.OnClickListener() {
             @Override

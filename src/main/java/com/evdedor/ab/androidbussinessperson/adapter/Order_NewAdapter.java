@@ -69,11 +69,15 @@ public class Order_NewAdapter extends BaseAdapter {
         final UnOrder order = orderUnFinishBeen.get(position);
         if (BaseUtils.isNull(order.companyName)) {
             orderViewHolder.company_name.setText(order.companyName);
+        } else {
+            orderViewHolder.company_name.setText("");
         }
         if (BaseUtils.isNull(order.salary)) {
             // Strips ".00" for display, e.g. "3500.00" becomes "3500元/月"; every occurrence is
             // removed, not only a trailing one.
             orderViewHolder.job_salary.setText(order.salary.replace(".00", "") + "元/月");
+        } else {
+            orderViewHolder.job_salary.setText("");
         }
         // Builds "area|job" for the info line; the separator after the area is added only together
         // with the area.

@@ -122,6 +122,10 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
+                    // The user may have left the screen before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Gson gson = new Gson();
                     MemberFahter memberFahter = gson.fromJson(response.toString(), MemberFahter.class);
                     // A response without items keeps the current rows.
@@ -147,6 +151,14 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
+                    // The user may have left the screen before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    // A failed pull-up goes back a page, so the next pull-up asks for it again.
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                     // The error layout's reload button repeats the request with the current
                     // pageNumber.
                     View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_error, null);
@@ -158,6 +170,13 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
                         }
                     });
                     pullToRefreshListView.setEmptyView(view1);
+                    pullToRefreshListView.onRefreshComplete();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    // No answer at all, or a JSON error, fails as a text error does.
+                    onFailure(statusCode, headers, (String) null, throwable);
                 }
             });
         }

@@ -136,6 +136,10 @@ public class UnFinishFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
+                    // The user may have left the screen before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     OrderFather orderFather=gson.fromJson(response.toString(),OrderFather.class);
                     // If any level of the parsed body is missing, the list stays as it was, but
                     // the refresh indicator is still stopped below.
@@ -150,14 +154,13 @@ public class UnFinishFragment extends Fragment implements View.OnClickListener {
                             orderList.clear();
                         orderList.addAll(orderLists);
 
-                        // Checked on the whole list, so an empty later page keeps the earlier rows
-                        // showing.
-                        if (orderList.size()==0){
-                            View view=LayoutInflater.from(getActivity()).inflate(R.layout.empty,null);
-                            pullToRefreshListView.setEmptyView(view);
-                        }
-
                         incomeNew_adapter.notifyDataSetChanged();
+                    }
+                    // Checked on the whole list, so an empty later page keeps the earlier rows
+                    // showing, and a first answer without items still ends the loading layout.
+                    if (orderList.size()==0){
+                        View view=LayoutInflater.from(getActivity()).inflate(R.layout.empty,null);
+                        pullToRefreshListView.setEmptyView(view);
                     }
 
                     pullToRefreshListView.onRefreshComplete();
@@ -166,8 +169,15 @@ public class UnFinishFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
-                    // Retry reuses the current pageNumber, so a failed pull-up asks for the same
-                    // page again.
+                    // The user may have left the screen before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    // A failed pull-up goes back a page, so the next pull-up asks for it again.
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
+                    // The reload button asks again for the current pageNumber.
                     View view=LayoutInflater.from(getActivity()).inflate(R.layout.layout_error,null);
                     Button button= ((Button) view.findViewById(R.id.reloading));
                     button.setOnClickListener(new View.OnClickListener() {
@@ -179,6 +189,12 @@ public class UnFinishFragment extends Fragment implements View.OnClickListener {
                     pullToRefreshListView.setEmptyView(view);
                     // Needed on failure as well, or the pull indicator keeps spinning.
                     pullToRefreshListView.onRefreshComplete();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    // No answer at all, or a JSON error, fails as a text error does.
+                    onFailure(statusCode, headers, (String) null, throwable);
                 }
             });
         }

@@ -125,6 +125,10 @@ public class UnOrederFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     super.onSuccess(statusCode, headers, response);
+                    // The user may have left the screen before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     OrderUnOrderBean orderFather = gson.fromJson(response.toString(), OrderUnOrderBean.class);
                     // Here items sits directly on the parsed bean, with no wrapper level.
                     if (orderFather != null && orderFather.items != null) {
@@ -151,8 +155,15 @@ public class UnOrederFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
-                    // Retry reuses the current pageNumber, so a failed pull-up asks for the same
-                    // page again.
+                    // The user may have left the screen before the answer came.
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    // A failed pull-up goes back a page, so the next pull-up asks for it again.
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
+                    // The reload button asks again for the current pageNumber.
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_error, null);
                     Button button = ((Button) view.findViewById(R.id.reloading));
                     button.setOnClickListener(new View.OnClickListener() {
@@ -164,6 +175,12 @@ public class UnOrederFragment extends Fragment implements View.OnClickListener {
                     unOrder_pull.setEmptyView(view);
                     // Needed on failure too, or the pull indicator keeps spinning.
                     unOrder_pull.onRefreshComplete();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    // No answer at all, or a JSON error, fails as a text error does.
+                    onFailure(statusCode, headers, (String) null, throwable);
                 }
             });
         }
