@@ -84,6 +84,17 @@ public class IncomeScreensTest extends AppCase {
         waitFor(() -> list.getCount() == 12);
         assertTrue(requests.get(1).contains("page=2"));
 
+        // A failed pull-up is asked for again by the next one.
+        answers.put("income/getIncomeList", "FAIL");
+        list.setSelection(11);
+        waitFor(() -> list.getLastVisiblePosition() == 11);
+        drag(pull, -300);
+        waitFor(() -> list.getEmptyView().findViewById(R.id.reloading) != null);
+        answers.put("income/getIncomeList", "{" + rows(4, 13, 1) + "}");
+        drag(pull, -300);
+        waitFor(() -> list.getCount() == 13);
+        assertTrue(requests.get(3).contains("page=3"));
+
         answers.put("income/getIncomeList", "{}");
         ListView empty = open(FeeActivity.class, 1);
         waitFor(() -> "暂无数据".equals(((TextView) empty.getEmptyView()).getText().toString()));

@@ -13,6 +13,8 @@ import com.evdedor.ab.androidbussinessperson.utils.HttpUtils;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +81,15 @@ public abstract class IncomeListActivity<T> extends Activity {
             @Override
             protected void reload() {
                 initData();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                // A failed pull-up goes back a page, so the next pull-up asks for it again.
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+                super.onFailure(statusCode, headers, responseString, throwable);
             }
         });
     }
