@@ -17,21 +17,21 @@ import java.util.List;
  */
 public class Invite_Detail_Adapter extends BaseAdapter {
     private Context context;
-    private List<resource> resourceMap;
+    private List<resource> resourceList;
 
-    public Invite_Detail_Adapter(Context context, List<resource> resourceMap) {
+    public Invite_Detail_Adapter(Context context, List<resource> resourceList) {
         this.context = context;
-        this.resourceMap = resourceMap;
+        this.resourceList = resourceList;
     }
 
     @Override
     public int getCount() {
-        return resourceMap.size();
+        return resourceList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return resourceMap.get(position);
+        return resourceList.get(position);
     }
 
     @Override
@@ -52,8 +52,8 @@ public class Invite_Detail_Adapter extends BaseAdapter {
         }
         // Characters 3 to 5 are replaced by "****", e.g. "12345678901" shows as "123****78901".
         // The number must be non-null and at least six characters.
-        inviteDetailHolder.tele_inv.setText(resourceMap.get(position).telephone.substring(0, 3) + "****"
-                + resourceMap.get(position).telephone.substring(6));
+        inviteDetailHolder.tele_inv.setText(resourceList.get(position).telephone.substring(0, 3) + "****"
+                + resourceList.get(position).telephone.substring(6));
         return convertView;
     }
 

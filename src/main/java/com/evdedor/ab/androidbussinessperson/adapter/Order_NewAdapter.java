@@ -25,19 +25,19 @@ import java.util.List;
  */
 public class Order_NewAdapter extends BaseAdapter {
     public Context context;
-    public List<UnOrder> orderUnFinishBeen;
-    public Order_NewAdapter(Context context, List<UnOrder> orderUnFinishBeen){
+    public List<UnOrder> unOrderList;
+    public Order_NewAdapter(Context context, List<UnOrder> unOrderList){
         this.context = context;
-        this.orderUnFinishBeen = orderUnFinishBeen;
+        this.unOrderList = unOrderList;
     }
     @Override
     public int getCount() {
-        return orderUnFinishBeen.size();
+        return unOrderList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return orderUnFinishBeen.get(position);
+        return unOrderList.get(position);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class Order_NewAdapter extends BaseAdapter {
         } else {
             orderViewHolder = (IncomeNew_Adapter.OrderViewHolder) convertView.getTag();
         }
-        final UnOrder order = orderUnFinishBeen.get(position);
+        final UnOrder order = unOrderList.get(position);
         if (BaseUtils.isNull(order.companyName)) {
             orderViewHolder.company_name.setText(order.companyName);
         } else {

@@ -13,7 +13,7 @@ import com.evdedor.ab.androidbussinessperson.holder.BaseHolder;
  */
 public class Gov_Sch_ComHolder extends BaseHolder<GoV_Sch_ComBean> {
 
-	private TextView createDate, app_state, app_income, app_tele;
+	private TextView createDate, app_state, app_income, remark;
 	private int type;
 
 	public Gov_Sch_ComHolder(Context context, int type) {
@@ -30,7 +30,7 @@ public class Gov_Sch_ComHolder extends BaseHolder<GoV_Sch_ComBean> {
 		createDate = (TextView) view.findViewById(R.id.createDate);// 领取日期
 		app_state = (TextView) view.findViewById(R.id.app_state);
 		app_income = (TextView) view.findViewById(R.id.app_income);// 奖励金额
-		app_tele = (TextView) view.findViewById(R.id.remark);
+		remark = (TextView) view.findViewById(R.id.remark);
 
 		return view;
 	}
@@ -52,7 +52,7 @@ public class Gov_Sch_ComHolder extends BaseHolder<GoV_Sch_ComBean> {
 		}
 
 		app_income.setText(data.income);
-		app_tele.setText(data.remark);
+		remark.setText(data.remark);
 	}
 
 }
