@@ -81,7 +81,7 @@ public class Order_Adapter extends BaseAdapter {
         // Text is set only when BaseUtils.isNull returns true for the field, and cleared otherwise;
         // the same check gates sex, area, isDownload and telephone below.
         if(BaseUtils.isNull(memberBean.personName)){
-            holder.textContent.setText(memberBean.personName);;
+            holder.textContent.setText(memberBean.personName);
         }else{
             holder.textContent.setText("");
         }

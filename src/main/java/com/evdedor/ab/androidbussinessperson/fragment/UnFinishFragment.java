@@ -59,8 +59,7 @@ public class UnFinishFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_un_finish, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_un_finish, container, false);
     }
 
     @Override
@@ -179,7 +178,7 @@ public class UnFinishFragment extends Fragment implements View.OnClickListener {
                     }
                     // The reload button asks again for the current pageNumber.
                     View view=LayoutInflater.from(getActivity()).inflate(R.layout.layout_error,null);
-                    Button button= ((Button) view.findViewById(R.id.reloading));
+                    Button button= (Button) view.findViewById(R.id.reloading);
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

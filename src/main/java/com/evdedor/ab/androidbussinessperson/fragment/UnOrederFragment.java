@@ -57,8 +57,7 @@ public class UnOrederFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_un_oreder, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_un_oreder, container, false);
     }
 
     @Override
@@ -165,7 +164,7 @@ public class UnOrederFragment extends Fragment implements View.OnClickListener {
                     }
                     // The reload button asks again for the current pageNumber.
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_error, null);
-                    Button button = ((Button) view.findViewById(R.id.reloading));
+                    Button button = (Button) view.findViewById(R.id.reloading);
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
